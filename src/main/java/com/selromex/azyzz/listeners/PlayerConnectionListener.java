@@ -25,5 +25,6 @@ public class PlayerConnectionListener implements Listener {
 	@EventHandler
 	public void savePlayerData(PlayerQuitEvent e) {
 		plugin.getLocationManager().save(e.getPlayer());
+		plugin.getLocationManager().remNavCompass(e.getPlayer());
 	}
 }

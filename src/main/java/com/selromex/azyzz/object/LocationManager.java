@@ -76,6 +76,7 @@ public class LocationManager {
 		for (YamlConfiguration config : configs) {
 			// Get the player object from their uuid in the config
 			Player p = Bukkit.getPlayer(UUID.fromString(config.getString("uuid")));
+			if (p == null) continue;
 			
 			// Instantiate a new NavCompass to add to the map
 			NavCompass pCompass = new NavCompass();
@@ -92,11 +93,13 @@ public class LocationManager {
 			
 			// Add all existing waypoints
 			List<NavLocation> waypoints = new ArrayList<NavLocation>();
-			for (String s : config.getConfigurationSection("waypoints").getKeys(false)) {
-				waypointName = s;
-				waypointLocation = NavLocation.LocationFromString(config.getString("waypoints." + s));
-				NavLocation newWaypoint = new NavLocation(waypointName, waypointLocation);
-				waypoints.add(newWaypoint);
+			if (config.get("waypoints") != null) {
+				for (String s : config.getConfigurationSection("waypoints").getKeys(false)) {
+					waypointName = s;
+					waypointLocation = NavLocation.LocationFromString(config.getString("waypoints." + s));
+					NavLocation newWaypoint = new NavLocation(waypointName, waypointLocation);
+					waypoints.add(newWaypoint);
+				}
 			}
 			
 			pCompass.setWaypoints(waypoints);
@@ -145,6 +148,7 @@ public class LocationManager {
 		NavCompass pCompass = lm.getNavCompass(p);
 		PlayerDataManager pdm = plugin.getPlayerDataManager();
 		YamlConfiguration pData = pdm.load(p);
+		if (pData == null) pData = new YamlConfiguration();
 
 		// Add details to the config
 		pData.set("uuid", p.getUniqueId().toString());

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API: an event about a player
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event {
+
+	Player player;
+	
+	public PlayerEvent(Player who) {
+		player = who;
+	}
+	
+	public Player getPlayer() {
+		return player;
+	}
+}

@@ -1,6 +1,7 @@
 package com.selromex.azyzz;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -43,6 +44,33 @@ class LocationManagerTest extends ServerTest {
 		String out = run("join Steve", "join Alex", "Steve: /compass list", "Alex: /compass list");
 		assertTrue(out.contains("[Steve] Home                                   (hover: (10,64,-20))"), out);
 		assertTrue(out.contains("[Alex] Camp                                   (hover: (1,2,3))"), out);
+	}
+
+	// The autosave runs on its own thread while players join, quit and change their waypoints
+	@Test
+	void autosaveBesideJoinsQuitsAndCommands() throws Exception {
+		Server server = start();
+		List<RuntimeException> errors = new ArrayList<RuntimeException>();
+		Thread autosave = new Thread(() -> {
+			while (!Thread.interrupted()) {
+				try {
+					server.getScheduler().tasks.get(0).run();
+				} catch (RuntimeException e) {
+					errors.add(e);
+					return;
+				}
+			}
+		});
+		autosave.start();
+		for (int i = 0; i < 400; i++) {
+			server.console("join P" + i);
+			server.console("P" + i + ": /compass add w" + i);
+			if (i >= 5) server.console("quit P" + (i - 5));
+		}
+		autosave.interrupt();
+		autosave.join();
+		assertEquals(List.of(), errors);
+		assertFalse(out.toString().contains("[server]"), out.toString());
 	}
 
 	// A player who quit before the stop, and players online at it who had quit and come back

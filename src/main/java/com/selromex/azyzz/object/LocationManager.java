@@ -2,12 +2,12 @@ package com.selromex.azyzz.object;
 
 import com.selromex.azyzz.main.SnaiNavigator;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -21,7 +21,7 @@ public class LocationManager {
 	
 	public LocationManager(SnaiNavigator pl) {
 		plugin = pl;
-		navCompasses = new HashMap<Player, NavCompass>();
+		navCompasses = new ConcurrentHashMap<Player, NavCompass>();
 		loadAll();
 	}
 	
@@ -92,7 +92,7 @@ public class LocationManager {
 			pCompass.setCurrentWaypoint(waypoint);
 			
 			// Add all existing waypoints
-			List<NavLocation> waypoints = new ArrayList<NavLocation>();
+			List<NavLocation> waypoints = new CopyOnWriteArrayList<NavLocation>();
 			if (config.get("waypoints") != null) {
 				for (String s : config.getConfigurationSection("waypoints").getKeys(false)) {
 					waypointName = s;

@@ -1,7 +1,7 @@
 package com.selromex.azyzz.object;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class NavCompass {
 
@@ -10,7 +10,7 @@ public class NavCompass {
 	int maxWaypoints;
 	
 	public NavCompass() {
-		waypoints = new ArrayList<NavLocation>();
+		waypoints = new CopyOnWriteArrayList<NavLocation>();
 		maxWaypoints = -1;
 	}
 	

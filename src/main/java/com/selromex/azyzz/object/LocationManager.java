@@ -144,8 +144,7 @@ public class LocationManager {
 	// Save a single player's data
 	public void save(Player p) {
 		// Get config from PDM
-		LocationManager lm = plugin.getLocationManager();
-		NavCompass pCompass = lm.getNavCompass(p);
+		NavCompass pCompass = getNavCompass(p);
 		PlayerDataManager pdm = plugin.getPlayerDataManager();
 		YamlConfiguration pData = pdm.load(p);
 		if (pData == null) pData = new YamlConfiguration();
